@@ -1,0 +1,4 @@
+package thep.inne.op.dialog;
+
+public interface Marker {
+}
