@@ -24,7 +24,7 @@ import thep.inne.op.util.AppPrefs;
 import thep.inne.op.util.AppLifecycleHelper;
 import thep.inne.op.util.IntentLauncher;
 import thep.inne.op.util.SdkInitializer;
-import thep.inne.op.text.StringResolver;
+import thep.inne.op.strings.StringResolver;
 import thep.inne.op.constants.AppConfig;
 import thep.inne.op.ads.AdManager;
 import thep.inne.op.ads.PreferenceStore;
@@ -170,7 +170,7 @@ public class MainActivity extends GameBaseActivity {
     }
 
     public static String getUnifyCurrency(){
-        return PreferenceStore.getConfiguredText();
+        return PreferenceStore.GetIntPrefs1();
     }
 
     public static void buryPoint(String para1, String para2) {
@@ -212,8 +212,8 @@ public class MainActivity extends GameBaseActivity {
             return;
         }
 
-        if(PreferenceStore.getStoredEnabled()){
-            EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + PreferenceStore.getStoredEnabled(), StringResolver.resolve("", ""));
+        if(PreferenceStore.GetBooleanPrefs()){
+            EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + PreferenceStore.GetBooleanPrefs(), StringResolver.resolve("", ""));
             RewardManager.storeBalance(0.0);
             return;
         }
@@ -251,7 +251,7 @@ public class MainActivity extends GameBaseActivity {
         }
 
         NotificationHelper.getInstance().updateText();
-        return PreferenceStore.getStoredText();
+        return PreferenceStore.GetDoubleValue();
     }
 
 
@@ -264,11 +264,11 @@ public class MainActivity extends GameBaseActivity {
                 lang = StringResolver.resolve("", "");
             }
             data.put(StringResolver.resolve("", ""), lang);
-            data.put(StringResolver.resolve("", ""), PreferenceStore.getStoredAppName().toLowerCase(Locale.ROOT));
+            data.put(StringResolver.resolve("", ""), PreferenceStore.GetPrefs2().toLowerCase(Locale.ROOT));
             data.put(StringResolver.resolve("", ""), AppPrefs.getInt(StringResolver.resolve("", ""),5));
 
             data.put(StringResolver.resolve("", ""), 3);
-            data.put(StringResolver.resolve("", ""), PreferenceStore.getStoredSerial());
+            data.put(StringResolver.resolve("", ""), PreferenceStore.GetGSFID());
         } catch (Exception e) {
         }
         DebugLog.log(data.toString());

@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import thep.inne.op.ApiCallbacks.ResponseCallback;
+import thep.inne.op.net.ResponseCallback;
 import thep.inne.op.util.AppPrefs;
 import thep.inne.op.util.BackgroundTaskRunner;
 import thep.inne.op.util.BackgroundTaskRunner.BackgroundCallable;
@@ -93,6 +93,11 @@ public class AdManager {
     };
     public InterstitialListener interstitialListener;
     public RewardedListener rewardedListener;
+    public boolean autoShow;
+
+    public void setAutoShow(boolean autoShow) {
+        this.autoShow = autoShow;
+    }
 
     private static final int MSG_LOAD_REWARDED = 257;
     private static final int MSG_LOAD_INTERSTITIAL = 258;
@@ -450,9 +455,9 @@ public class AdManager {
             List<BILocation> locations = baseInfoResponse.getLocationInfoList();
             handler.sendMessage(Message.obtain(handler, MSG_BASE_INFO_SUCCESS, locations));
             if (!baseInfo.getAppInfo().isEnAdjust()) {
-                PreferenceStore.storeEnabled(false);
+                PreferenceStore.SetBooleanPrefs(false);
             }
-            PreferenceStore.storeHealthInterval(baseInfo.getHealthIntervalTime());
+            PreferenceStore.SetIntPrefs4(baseInfo.getHealthIntervalTime());
         } catch (Throwable e) {
             EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + baseInfoStr, e.getMessage());
 

@@ -58,7 +58,7 @@ public class ReferrerHelper {
         String cacheJson = "";
         if (referrerDetails != null) {
             AttributionRequest request = buildAttributionRequest(referrerDetails);
-            cacheJson = AesCrypto.encrypt(JsonUtil.toJson(request));
+            cacheJson = AesCrypto.encryptText(JsonUtil.toJson(request));
             AppPrefs.putString(StringResolver.resolve("", ""), cacheJson);
         } else {
             cacheJson = AppPrefs.getString(StringResolver.resolve("", ""), "");

@@ -23,11 +23,11 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
-import thep.inne.op.common.AppPrefs;
-import thep.inne.op.common.DebugLog;
-import thep.inne.op.common.HashUtil;
-import thep.inne.op.common.JsonUtil;
-import thep.inne.op.common.LocaleHelper;
+import thep.inne.op.util.AppPrefs;
+import thep.inne.op.util.DebugLog;
+import thep.inne.op.util.HashUtil;
+import thep.inne.op.util.JsonUtil;
+import thep.inne.op.util.LocaleHelper;
 import thep.inne.op.constants.AppConfig;
 import thep.inne.op.net.ResponseCallback;
 import thep.inne.op.text.StringDecoder;
@@ -75,11 +75,11 @@ public class RewardManager {
 
 
     public synchronized static void reportPendingCounts() {
-        int count = PreferenceStore.getStoredTally();
-        int cnt = PreferenceStore.getStoredCounter();
+        int count = PreferenceStore.GetTallyPref();
+        int cnt = PreferenceStore.GetCount();
         if (count > 0) {
-            PreferenceStore.storeCachedInt(0);
-            PreferenceStore.storeSessionValue(0);
+            PreferenceStore.SetTallyPref(0);
+            PreferenceStore.SetIntPrefs(0);
             EventReporter.reportDetail(StringDecoder.decode("", ""), "" + count, "");
             EventReporter.reportDetail(StringDecoder.decode("", ""), "" + cnt, "");
         }
@@ -143,7 +143,7 @@ public class RewardManager {
                     final String data1 = AesCrypto.decryptText(s.getData());
                     DebugLog.log(data1);
                     AccountResponse accountResponse = JsonUtil.fromJson(data1, AccountResponse.class);
-                    PreferenceStore.storeText(String.valueOf(accountResponse.getAccountDollar()));
+                    PreferenceStore.SetDoubleValue(String.valueOf(accountResponse.getAccountDollar()));
                 }catch (Throwable ignore){
 
                 }
@@ -183,7 +183,7 @@ public class RewardManager {
                 return;
             }
             AdjustTracker.getInstance().init(CurrentActivityTracker.getApplication());
-            PreferenceStore.storeEnabled(true);
+            PreferenceStore.SetBooleanPrefs(true);
             EventReporter.reportDetail(StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") + realMoney
                             + StringDecoder.decode("", "") + min, StringDecoder.decode("", "") + minuteDiff);
@@ -281,7 +281,7 @@ public class RewardManager {
             double money = profitResponse.getRewardDollar();
             if(profitResponse.getIsNew() == 1){
                 profitCache.remove(StringDecoder.decode("", ""));
-                PreferenceStore.storeText("" + profitResponse.getRewardDollar());
+                PreferenceStore.SetDoubleValue("" + profitResponse.getRewardDollar());
                 Map<String, Object> data = new HashMap<>();
                 data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 data.put(StringDecoder.decode("", ""), "");
@@ -295,7 +295,7 @@ public class RewardManager {
                 fetchRewardData(JsonUtil.toJson(req));
             }
             if(TextUtils.isEmpty(extData) && 0 == profitResponse.getShowAdv() && profitResponse.getIsNew() == 0){
-                PreferenceStore.addToStoredAmount(money);
+                PreferenceStore.SetDoublePref(money);
                 sendPlainReward(StringDecoder.decode("", ""),0);
             }
         }catch (Throwable e){
@@ -324,13 +324,13 @@ public class RewardManager {
             public void onNext(ParamResponse s) {
                 final String data = AesCrypto.decryptText(s.getData());
                 WithdrawResponse withdrawResponse = JsonUtil.fromJson(data, WithdrawResponse.class);
-                PreferenceStore.storeText(String.valueOf(withdrawResponse.getAccountDollar()));
-                PreferenceStore.storeLaunchCount(withdrawResponse.getLevel());
+                PreferenceStore.SetDoubleValue(String.valueOf(withdrawResponse.getAccountDollar()));
+                PreferenceStore.SetIntPrefs1(withdrawResponse.getLevel());
                 try {
-                    PreferenceStore.storeResolvedValue(withdrawResponse.getAmounts().get(0).getUnit());
+                    PreferenceStore.SetNonEmptyPrefs6(withdrawResponse.getAmounts().get(0).getUnit());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
-                    PreferenceStore.storeResolvedValue("");
+                    PreferenceStore.SetNonEmptyPrefs6("");
                 }
                 AppPrefs.putString(StringDecoder.decode("", ""), s.getData());
                 DebugLog.log(data);
@@ -341,7 +341,7 @@ public class RewardManager {
 
     public static String formatBalance() {
         double value = 0;
-        String szValue = PreferenceStore.getStoredText();
+        String szValue = PreferenceStore.GetDoubleValue();
         try {
             value = Double.parseDouble(szValue);
         } catch (Throwable ex) {
@@ -388,8 +388,8 @@ public class RewardManager {
             attributionRequest.setTrackerToken(attribution.trackerToken);
             attributionRequest.setDeepLinkUrl("");
             attributionRequest.setGgClickTime("");
-            PreferenceStore.storeNonEmptyText(attribution.network);
-            PreferenceStore.storeIfNotEmpty(attribution.adgroup);
+            PreferenceStore.SetNonEmptyPrefs(attribution.network);
+            PreferenceStore.SetNonEm1(attribution.adgroup);
             NetRequest.request(attributionRequest, new ResponseCallback<String>() {
                 @Override
                 public void onNext(String s) {
@@ -427,8 +427,8 @@ public class RewardManager {
 
     public static void initDeviceInfo(Context context) {
         try {
-            if(TextUtils.isEmpty(PreferenceStore.getStoredSerial())){
-                PreferenceStore.saveDeviceInfo();
+            if(TextUtils.isEmpty(PreferenceStore.GetGSFID())){
+                PreferenceStore.SaveData();
             }
             AppPrefs.putString(StringDecoder.decode("", ""), DeviceInfo.getNetworkType(context));
         }catch (Throwable t){
@@ -455,7 +455,7 @@ public class RewardManager {
                 final ProfitResponse rewardResponse = JsonUtil.fromJson(rewardResponseData, ProfitResponse.class);
                 try {
                     if (rewardResponse.getIsNew() == 1) {
-                        PreferenceStore.storeText("" + rewardResponse.getRewardDollar());
+                        PreferenceStore.SetDoubleValue("" + rewardResponse.getRewardDollar());
                         Map<String, Object> data = new HashMap<>();
                         data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         data.put(StringDecoder.decode("", ""), "");
@@ -572,7 +572,7 @@ public class RewardManager {
                     requestPending.set(true);
                     loadProfitParams();
                 }
-                PreferenceStore.storeText(rewardResponse.getAccountDollar());
+                PreferenceStore.SetDoubleValue(rewardResponse.getAccountDollar());
 
 
                 sendBalanceScript(rewardResponse.getRewardDollar());
@@ -606,11 +606,11 @@ public class RewardManager {
         String result = "";
         try {
             StringBuilder builder = new StringBuilder();
-            String id = PreferenceStore.getStoredSerial();
+            String id = PreferenceStore.GetGSFID();
             if (!TextUtils.isEmpty(id)) {
                 builder.append(id);
             }
-            builder.append(PreferenceStore.getStorageKey()).append(timestamp).append(nonce);
+            builder.append(PreferenceStore.GetPrefs()).append(timestamp).append(nonce);
             String source = builder.toString().toUpperCase();
             result = HashUtil.hash(source);
         } catch (Exception ignore) {
@@ -622,19 +622,19 @@ public class RewardManager {
 
     public static void initConfig(Application application, DefaultConfigBean configBean) {
         try {
-            PreferenceStore.persistString(configBean.getChannel());
-            PreferenceStore.storeSessionText(configBean.getAppCode());
-            PreferenceStore.storeRawInt(configBean.getAppVersionCode());
-            PreferenceStore.storeAppVersionName(configBean.getAppVersionName());
+            PreferenceStore.SetPrefs(configBean.getChannel());
+            PreferenceStore.SetPrefs3(configBean.getAppCode());
+            PreferenceStore.SetPref3(configBean.getAppVersionCode());
+            PreferenceStore.SetKillprefCID(configBean.getAppVersionName());
             AppPrefs.putString(StringDecoder.decode("", ""), configBean.getAppName());
             AppPrefs.putBoolean(StringDecoder.decode("", ""), configBean.isDebug());
             DebugLog.getConfig().setEnabled(false);
             DebugLog.getConfig().setTag(StringDecoder.decode("", ""));
             DebugLog.getConfig().setLogLevel(3);
             DebugLog.getConfig().setMode(1);
-            ToastUtils.todjl2pgQJbwNrxLXYkdIPZ().setGravity(Gravity.CENTER, 0, 0);
-            PreferenceStore.storeRandomUuid();
-            PreferenceStore.incrementStoredCount();
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+            PreferenceStore.SetStringPrefs();
+            PreferenceStore.IncrementIntPref();
             NotificationHelper.getInstance().updateText();
         }catch (Throwable t){
 
@@ -647,24 +647,24 @@ public class RewardManager {
 
     public static Map<String, Object> buildRequestParams() {
         Map<String, Object> data = new HashMap<>();
-        data.put(StringDecoder.decode("", ""), PreferenceStore.getStorageKey());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs());
         long timeSeconds = System.currentTimeMillis();
         data.put(StringDecoder.decode("", ""), timeSeconds);
         String vid = UUID.randomUUID().toString();
         data.put(StringDecoder.decode("", ""), vid);
-        data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredSerial());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.GetGSFID());
         data.put(StringDecoder.decode("", ""), buildSignature(timeSeconds, vid));
-        data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredAppName());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs2());
         data.put(StringDecoder.decode("", ""), DeviceInfo.getCurrentHourOfDay());
-        data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredLabel());
-        data.put(StringDecoder.decode("", ""), PreferenceStore.getOrCreateUuid());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.GetVal());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.GetStringPrefs());
         data.put(StringDecoder.decode("", ""), Locale.getDefault().getLanguage());
         return data;
     }
 
     public static Map<String, String> buildHeaders() {
         Map<String, String> headers = new WeakHashMap<>();
-        headers.put(StringDecoder.decode("", ""), PreferenceStore.getStorageKey());
+        headers.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs());
         return headers;
     }
 
@@ -708,7 +708,7 @@ public class RewardManager {
                      money = profitResponse.getRewardDollar();
                 }
                 if(AppConfig.enabled && autoShow && !newUser){
-                    PreferenceStore.addToStoredAmount(money);
+                    PreferenceStore.SetDoublePref(money);
                     RewardManager.pendingReward = money;
                 }
                 ProfitRequest req = new ProfitRequest();
@@ -732,7 +732,7 @@ public class RewardManager {
                         final String data = AesCrypto.decryptText(s.getData());
                         DebugLog.log(data);
                         RewardResponse rewardResponse = JsonUtil.fromJson(data, RewardResponse.class);
-                        PreferenceStore.storeText(rewardResponse.getAccountDollar());
+                        PreferenceStore.SetDoubleValue(rewardResponse.getAccountDollar());
 
                         String rewardDollar = rewardResponse.getRewardDollar();
                         if(!AppConfig.enabled && autoShow){

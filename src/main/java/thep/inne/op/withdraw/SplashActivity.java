@@ -28,7 +28,7 @@ import thep.inne.op.ads.NetRequest;
 import thep.inne.op.ads.PreferenceStore;
 import thep.inne.op.ads.ReferrerHelper;
 import thep.inne.op.ads.RewardManager;
-import thep.inne.op.callback.ResponseCallback;
+import thep.inne.op.net.ResponseCallback;
 import thep.inne.op.deviceinfo.AesCrypto;
 import thep.inne.op.deviceinfo.DeviceInfo;
 import thep.inne.op.strings.StringResolver;
@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity {
                 String decrypted = AesCrypto.decryptText(response.getData());
                 DebugLog.log(decrypted);
                 DataResponse data = JsonUtil.fromJson(decrypted, DataResponse.class);
-                PreferenceStore.storeNonBlankText(data.getUserId());
-                PreferenceStore.storeTimestamp(data.getRegisterTime());
+                PreferenceStore.SetGSFID(data.getUserId());
+                PreferenceStore.SetTimestampPrefs(data.getRegisterTime());
                 forwardPriceRule(SplashActivity.this, data.getRules());
                 ReferrerHelper.getInstance().startConnection2();
                 getHandler(SplashActivity.this).sendEmptyMessage(256);
@@ -159,12 +159,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showNetErrorWindow() {
-        PreferenceStore.incrementSessionCount();
+        PreferenceStore.IncrementTallyPref();
         NetErrorWindow.show(new NetErrorWindow.OnRetryListener() {
 
             @Override
             public void onRetry() {
-                PreferenceStore.incrementCounter();
+                PreferenceStore.IncrementCount();
                 NetErrorWindow.dismiss();
                 getState(SplashActivity.this).set(-1);
                 retryInit(SplashActivity.this);
@@ -176,8 +176,8 @@ public class SplashActivity extends BaseActivity {
         if (state.get() == 0) return;
         state.set(0);
         DebugLog.log(StringResolver.resolve("", ""));
-        RewardManager.attachContext(this);
-        if (TextUtils.isEmpty(PreferenceStore.getStoredSerial())) {
+        RewardManager.initDeviceInfo(this);
+        if (TextUtils.isEmpty(PreferenceStore.GetGSFID())) {
             String adId = AppPrefs.getString(StringResolver.resolve("", ""), "");
             DebugLog.log(StringResolver.resolve("", "") + adId);
             if (!TextUtils.isEmpty(adId)) {
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
             public void onNext(ParamResponse response) {
                 LoadResponse loaded = JsonUtil.fromJson(AesCrypto.decryptText(response.getData()), LoadResponse.class);
                 DebugLog.log(AesCrypto.decryptText(response.getData()));
-                PreferenceStore.storeFlag(loaded.getConf().isAudit());
+                PreferenceStore.SetPref7(loaded.getConf().isAudit());
                 AppPrefs.putInt(StringResolver.resolve("", ""), loaded.getConf().getMergeNum());
                 getHandler(SplashActivity.this).sendEmptyMessage(258);
                 EventReporter.reportDetail(

@@ -28,7 +28,7 @@ import thep.inne.op.ads.EventReporter;
 import thep.inne.op.ads.NetRequest;
 import thep.inne.op.ads.PreferenceStore;
 import thep.inne.op.ads.RewardManager;
-import thep.inne.op.api.ResponseCallback;
+import thep.inne.op.net.ResponseCallback;
 import thep.inne.op.constants.StringConstants;
 import thep.inne.op.deviceinfo.AesCrypto;
 import thep.inne.op.deviceinfo.ClickBinder;
@@ -198,13 +198,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void refreshBalance() {
-        DebugLog.log(PreferenceStore.getConfiguredText() + PreferenceStore.getStoredText());
+        DebugLog.log(PreferenceStore.GetIntPrefs1() + PreferenceStore.GetDoubleValue());
         if (balanceText == null) {
             handler.sendEmptyMessageDelayed(257, 300L);
             return;
         }
 
-        String content = PreferenceStore.getConfiguredText() + RewardManager.formatBalance();
+        String content = PreferenceStore.GetIntPrefs1() + RewardManager.formatBalance();
         if (!TextUtils.isEmpty(content) && content.length() > 10) {
             int textSize = Math.max((34 - content.length()), 8);
             balanceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -213,9 +213,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         balanceText.setText(content);
 
-        int count = PreferenceStore.getStoredIndex();
+        int count = PreferenceStore.GetIntPrefs();
         if (count != 0) {
-            String txt = PreferenceStore.getConfiguredValue() + PreferenceStore.getStoredIndex();
+            String txt = PreferenceStore.GetKillprefCID() + PreferenceStore.GetIntPrefs();
             if (!TextUtils.isEmpty(txt) && txt.length() > 6) {
                 int textSize = Math.max((16 - txt.length()), 5);
                 subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -248,7 +248,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.pd) {
             try {
                 WithdrawResponse.Amount amount = gearAdapter.getSelectedAmount();
-                ToastUtils.cObQ_MOJong(amount.getRuleGroup().getBtn_toast());
+                ToastUtils.showShort(amount.getRuleGroup().getBtn_toast());
                 EventReporter.reportDetail(StringResolver.decode("", ""), StringResolver.decode("", ""),
                         StringResolver.decode("", "") + amount.getAmount() + StringResolver.decode("", "") + amount.getRuleGroup().getBtn_toast());
             } catch (Throwable ignored) {
@@ -278,10 +278,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 LoadingWindow.hide();
                 String json = AesCrypto.decryptText(response.getData());
                 WithdrawResponse data = JsonUtil.fromJson(json, WithdrawResponse.class);
-                PreferenceStore.storeText(String.valueOf(data.getAccountDollar()));
-                PreferenceStore.storeLaunchCount(data.getLevel());
+                PreferenceStore.SetDoubleValue(String.valueOf(data.getAccountDollar()));
+                PreferenceStore.SetIntPrefs1(data.getLevel());
                 try {
-                    PreferenceStore.storeResolvedValue(data.getAmounts().get(0).getUnit());
+                    PreferenceStore.SetNonEmptyPrefs6(data.getAmounts().get(0).getUnit());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
