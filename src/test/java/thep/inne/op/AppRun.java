@@ -41,6 +41,24 @@ public class AppRun {
         }
     }
 
+    // Static state of the app and the stand-ins goes back to how a fresh process has it.
+    public static void reset() {
+        thep.inne.op.constants.AppConfig.isWhiteBao = false;
+        thep.inne.op.constants.AppConfig.useNewReward = true;
+        thep.inne.op.constants.AppConfig.enabled = true;
+        org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.evaluated.clear();
+        org.cocos2dx.javascript.SDKWrapper.getInstance().calls.clear();
+        thep.inne.op.ads.AdManager.sdkInitialized.set(false);
+        thep.inne.op.ads.AdManager.placements.clear();
+        thep.inne.op.ads.AdManager.instance = null;
+        thep.inne.op.ads.RewardManager.profitCache.clear();
+        thep.inne.op.ads.CurrentActivityTracker.currentActivity = null;
+        thep.inne.op.deviceinfo.NotificationHelper.instance = null;
+        thep.inne.op.deviceinfo.ClickThrottle.lastClickTime = 0;
+        com.adjust.sdk.Adjust.config = null;
+        we.f.iok.window.NetErrorWindow.dialog = null;
+    }
+
     public static Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
