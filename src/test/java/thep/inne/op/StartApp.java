@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +24,25 @@ import thep.inne.op.withdraw.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    // The reward server stand-in runs before the Application starts.
+    @BeforeClass
+    public static void startServer() {
+        AppRun.reset();
+    }
+
     @Test
     public void startsTheSplashAndShowsTheNetErrorWindow() throws Exception {
-        int asked = AppRun.server.requests.size();
+        AppRun.settle();
+        int atStart = AppRun.server.requests.size();
         Activity activity = AppRun.launch();
         System.out.println(AppRun.describe(activity));
+        System.out.println("reward server: " + atStart + " requests at the start, " + AppRun.server.requests.size() + " now");
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppHolder);
         assertEquals(RuntimeEnvironment.getApplication(), AppHolder.getApplication());
         assertTrue(activity instanceof SplashActivity);
-        assertTrue(AppRun.server.requests.size() > asked);
+        assertTrue(atStart > 0);
+        assertTrue(AppRun.server.requests.size() > atStart);
         Dialog window = AppRun.shownDialog();
         assertNotNull(window);
         assertEquals("Retry", ((Button) window.findViewById(R.id.net_error_retry)).getText().toString());
