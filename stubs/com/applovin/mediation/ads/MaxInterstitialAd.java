@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxInterstitialAd: no network; a load always fills with an ad of `revenue`.
+// Stand-in for the AppLovin MAX SDK's MaxInterstitialAd: no network; a load always fills with an ad of `revenue`,
+// a show answers displayed, then hidden. MaxRewardedAd shares it.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -11,8 +12,8 @@ import com.applovin.mediation.MaxAdListener;
 public class MaxInterstitialAd {
     public static double revenue = 0.01;
 
-    private final String adUnitId;
-    private MaxAdListener listener;
+    protected final String adUnitId;
+    protected MaxAdListener listener;
     private MaxAd ad;
     private boolean ready;
 
@@ -29,14 +30,11 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ad = new MaxAd(adUnitId, revenue);
-                ready = true;
-                if (listener != null) {
-                    listener.onAdLoaded(ad);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ad = new MaxAd(adUnitId, revenue);
+            ready = true;
+            if (listener != null) {
+                listener.onAdLoaded(ad);
             }
         });
     }
@@ -47,15 +45,15 @@ public class MaxInterstitialAd {
         }
         ready = false;
         final MaxAd shown = ad;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                MaxAdListener current = listener;
-                if (current != null) {
-                    current.onAdDisplayed(shown);
-                    current.onAdHidden(shown);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                show(listener, shown);
             }
         });
+    }
+
+    protected void show(MaxAdListener current, MaxAd shown) {
+        current.onAdDisplayed(shown);
+        current.onAdHidden(shown);
     }
 }

@@ -22,7 +22,7 @@ import thep.inne.op.withdraw.SplashActivity;
 
 /** Starts the app the way Android does and prints what the screen shows (the README's run command). */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     // The reward server stand-in runs before the Application starts.
     @BeforeClass
