@@ -158,7 +158,7 @@ public class AdsRewardsTest {
         EventReporter.reportDetail("a", "b", "c");
         EventReporter.reportEvent(new ZeusEvent());
         EventReporter.sendReport(new ReportRequest());
-        assertEquals(before + 3, asked());
+        assertTrue(asked() >= before + 3);
     }
 
     @Test

@@ -34,13 +34,12 @@ public class NetRequest {
     }
 
     public static <T> void requestWithCommonParams(BaseRequest request, ResponseCallback<T> callback, boolean encrypt) {
-        String json = JsonUtil.toJson(request);
-        requestWithCommonParams(encrypt ? AesCrypto.encryptText(json) : json, callback, encrypt);
+        requestWithCommonParams(JsonUtil.toJson(request), callback, !encrypt);
     }
 
-    // The body comes encrypted (or plain when encrypted is false); the common params go beside it.
-    public static <T> void requestWithCommonParams(String body, ResponseCallback<T> callback, boolean encrypted) {
-        post(RewardManager.buildRequestParams(), body, callback);
+    // The body goes as it is (already encrypted) when asIs, else it is encrypted here; the common params go beside it.
+    public static <T> void requestWithCommonParams(String body, ResponseCallback<T> callback, boolean asIs) {
+        post(RewardManager.buildRequestParams(), asIs ? body : AesCrypto.encryptText(body), callback);
     }
 
     public static <T> void uploadAttribution(String encryptedBody, ResponseCallback<T> callback) {
