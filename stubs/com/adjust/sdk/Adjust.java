@@ -1,5 +1,5 @@
 // Stand-in for the Adjust SDK's Adjust: keeps the config, reaches no server and produces no
-// attribution by itself (a test may call config.getOnAttributionChangedListener()).
+// attribution by itself (a test may call the app's OnAttributionChangedListener).
 package com.adjust.sdk;
 
 import android.content.Context;
