@@ -71,8 +71,4 @@ public class RewardServer implements Runnable {
         out.write(bytes);
         out.flush();
     }
-
-    public void stop() throws IOException {
-        socket.close();
-    }
 }

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd {
-    public static double revenue = 0.01;
+    private static final double revenue = 0.01;
 
     protected final String adUnitId;
     protected MaxAdListener listener;

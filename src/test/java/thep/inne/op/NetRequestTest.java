@@ -1,7 +1,6 @@
 package thep.inne.op;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -79,7 +78,6 @@ public class NetRequestTest {
         assertEquals(7, AppPrefs.getInt("key", 7));
         assertEquals("text", AppPrefs.getString("key", null));
         AppPrefs.putBoolean("key", true);
-        assertNotNull(AppPrefs.getString("key", "default"));
         assertEquals("default", AppPrefs.getString("key", "default"));
     }
 }

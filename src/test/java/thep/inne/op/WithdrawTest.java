@@ -100,7 +100,7 @@ public class WithdrawTest {
         assertEquals(R.mipmap.ag, shadowOf(activity.gearWindow.icon.getDrawable()).getCreatedFromResId());
         assertEquals("50", activity.gearWindow.amountText.getText().toString());
 
-        ClickThrottleReset();
+        clickThrottleReset();
         click(R.id.pd);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("Reach level 5", toast.getText().toString());
@@ -114,20 +114,20 @@ public class WithdrawTest {
         assertEquals(R.mipmap.c, shadowOf(activity.rightTab.getBackground()).getCreatedFromResId());
         click(R.id.h8);
         assertEquals(R.mipmap.d, shadowOf(activity.leftTab.getBackground()).getCreatedFromResId());
-        ClickThrottleReset();
+        clickThrottleReset();
         click(R.id.h8);
         assertEquals(R.mipmap.c, shadowOf(activity.leftTab.getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.d, shadowOf(activity.rightTab.getBackground()).getCreatedFromResId());
     }
 
     @Test
-    public void submitStoresTheTrimmedAccountOnlyWhenGiven() throws Exception {
+    public void submitWritesPrefsOnlyWhenAnAccountIsGiven() throws Exception {
         open();
         prefs.edit().clear().commit();
         click(R.id.ow);
         assertTrue(prefs.getAll().isEmpty());
         activity.accountInput.setText("  acc@example.com ");
-        ClickThrottleReset();
+        clickThrottleReset();
         click(R.id.ow);
         assertFalse(prefs.getAll().isEmpty());
     }
@@ -139,7 +139,7 @@ public class WithdrawTest {
         assertTrue(activity.isFinishing());
     }
 
-    static void ClickThrottleReset() {
+    static void clickThrottleReset() {
         thep.inne.op.deviceinfo.ClickThrottle.lastClickTime = 0;
     }
 }

@@ -95,14 +95,14 @@ public class AdManager {
     public RewardedListener rewardedListener;
     public boolean autoShow;
 
-    public void setAutoShow(boolean autoShow) {
-        this.autoShow = autoShow;
-    }
-
     private static final int MSG_LOAD_REWARDED = 257;
     private static final int MSG_LOAD_INTERSTITIAL = 258;
     private static final int MSG_BASE_INFO_SUCCESS = 256;
     private static final int MSG_SHOW_REWARDED = 259;
+
+    public void setAutoShow(boolean autoShow) {
+        this.autoShow = autoShow;
+    }
 
 
     public final void loadRewardedAd(String parentStatsKey) {

@@ -1,6 +1,8 @@
 package thep.inne.op.ads;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.net.HttpURLConnection;
@@ -18,11 +20,7 @@ import thep.inne.op.util.JsonUtil;
 
 import we.f.iok.bean.net_ask.BaseRequest;
 
-/**
- * JSON POST to the reward server. The body is an envelope whose data is the AES-encrypted request; the answer is
- * parsed into the callback's type argument and handed to the callback on the main thread. The server's address is
- * the hidden one unless the setting {@code reward.server} names another.
- */
+// Posts a request to the reward server; the answer goes to the callback on the main thread
 public class NetRequest {
 
     public static String serverUrl() {
@@ -95,8 +93,13 @@ public class NetRequest {
         if (code != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + code);
         }
-        try {
-            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                answer.write(buffer, 0, read);
+            }
+            return new String(answer.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.blankj.utilcode.util.Utils;
+
 import thep.inne.op.ads.RewardManager;
 import thep.inne.op.strings.StringResolver;
 
@@ -27,6 +29,8 @@ public class AppHolder extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // utilcodex tracks the activities from here on
+        Utils.init(this);
         DefaultConfigBean configBean = new DefaultConfigBean();
         configBean.setChannel(StringResolver.resolve("", ""));
         configBean.setAppCode(StringResolver.resolve("", ""));

@@ -73,7 +73,7 @@ public class DeviceInfo {
         return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
-    // 1 when accessibility is on (the way auto-clickers drive an app)
+    // 1 when accessibility is on
     public static int isSecureSettingEnabled(Context context) {
         return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0);
     }
@@ -112,7 +112,6 @@ public class DeviceInfo {
         return TimeZone.getDefault().getID();
     }
 
-    // A value the app knows nothing of: empty
     public static String getDefaultValue() {
         return "";
     }

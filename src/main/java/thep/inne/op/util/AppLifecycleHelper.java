@@ -9,7 +9,6 @@ public class AppLifecycleHelper {
 
     public static void register(Activity activity) {
         activity.getApplication().registerActivityLifecycleCallbacks(tracker);
-        CurrentActivityTracker.updateCurrentActivity(activity);
     }
 
     public static void unregister(Activity activity) {

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 
 import thep.inne.op.ads.CurrentActivityTracker;
 
-// The app's preferences. Every hidden key reads as the same key, so one key may hold a value of
-// another type: a read then returns the default.
+// The app's preferences; a read returns the default where the stored value has another type
 public class AppPrefs {
     // When true, puts are written with commit() (synchronously) instead of apply()
     private static boolean commitMode;

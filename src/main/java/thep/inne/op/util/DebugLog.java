@@ -21,8 +21,6 @@ public class DebugLog {
         private boolean enabled = true;
         private String tag = DebugLog.class.getSimpleName();
         private int logLevel = Log.DEBUG;
-        // Stored only: nothing reads it
-        private int mode;
 
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
@@ -37,7 +35,6 @@ public class DebugLog {
         }
 
         public void setMode(int mode) {
-            this.mode = mode;
         }
 
         // Logged values may be null (a failed decryption), which Log.println refuses

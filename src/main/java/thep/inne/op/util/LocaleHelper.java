@@ -1,6 +1,5 @@
 package thep.inne.op.util;
 
-import android.app.Application;
 import android.content.res.Configuration;
 import android.os.Build;
 
@@ -10,13 +9,9 @@ import thep.inne.op.ads.CurrentActivityTracker;
 
 public class LocaleHelper {
 
-    // The locale of the app's current configuration, or the default one when there is no app yet
+    // The locale of the app's current configuration
     public static Locale getCurrentLocale() {
-        Application app = CurrentActivityTracker.getApplication();
-        if (app == null) {
-            return Locale.getDefault();
-        }
-        Configuration configuration = app.getResources().getConfiguration();
+        Configuration configuration = CurrentActivityTracker.getApplication().getResources().getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return configuration.getLocales().get(0);
         }

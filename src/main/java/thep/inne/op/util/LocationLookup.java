@@ -1,11 +1,9 @@
 package thep.inne.op.util;
 
 public class LocationLookup {
-    // Nothing in the app looks a location up, so none is ever known
-    private static Location location;
-
+    // The current location, null when none is known
     public static Location current() {
-        return location;
+        return null;
     }
 
     public static class Location {

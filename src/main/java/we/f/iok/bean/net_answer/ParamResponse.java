@@ -6,8 +6,4 @@ public class ParamResponse {
     public String getData() {
         return data;
     }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 }

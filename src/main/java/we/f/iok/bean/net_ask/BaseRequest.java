@@ -3,10 +3,6 @@ package we.f.iok.bean.net_ask;
 public class BaseRequest {
     private String m;
 
-    public String getM() {
-        return m;
-    }
-
     public void setM(String m) {
         this.m = m;
     }
