@@ -627,7 +627,9 @@ public class AdManager {
                 String baseInfo = zeusResponse.getData();
                 DebugLog.log(baseInfo);
                 fetchLocationConfig(baseInfo);
-                AppPrefs.putString(StringResolver.resolve("", ""), baseInfo);
+                if (!TextUtils.isEmpty(baseInfo)) {
+                    AppPrefs.putString(StringResolver.resolve("", ""), baseInfo);
+                }
             }
         });
     }

@@ -107,10 +107,11 @@ public class ReferrerHelper {
                                 EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), StringResolver.resolve("", ""));
                             }
                         }
-                        referrerClient.endConnection();
                     } catch (Throwable e) {
                         EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "" + i + StringResolver.resolve("", "") + e.getMessage());
                         e.printStackTrace();
+                    } finally {
+                        referrerClient.endConnection();
                     }
                 }
 

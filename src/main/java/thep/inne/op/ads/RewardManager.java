@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
@@ -663,7 +662,7 @@ public class RewardManager {
     }
 
     public static Map<String, String> buildHeaders() {
-        Map<String, String> headers = new WeakHashMap<>();
+        Map<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs());
         return headers;
     }

@@ -96,7 +96,7 @@ public class NotificationHelper {
                     .setContent(remoteViews)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setVisibility(Notification.VISIBILITY_PUBLIC)
-                    .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setContentIntent(resultPendingIntent)
                     .setOngoing(true)
                     .build();

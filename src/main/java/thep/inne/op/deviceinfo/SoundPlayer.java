@@ -22,7 +22,7 @@ public class SoundPlayer {
         return instance;
     }
 
-    public void play(final float volume) {
+    public void play(final float rate) {
         if (soundPool == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SoundPool.Builder builder = new SoundPool.Builder();
@@ -40,7 +40,7 @@ public class SoundPlayer {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (status == 0) {
-                    soundPool.play(soundId, 1F, 1F, 1, 0, volume);
+                    soundPool.play(soundId, 1F, 1F, 1, 0, rate);
                 }
             }
         });
