@@ -170,7 +170,7 @@ public class MainActivity extends GameBaseActivity {
     }
 
     public static String getUnifyCurrency(){
-        return PreferenceStore.GetIntPrefs1();
+        return PreferenceStore.getCurrencyUnit();
     }
 
     public static void buryPoint(String para1, String para2) {
@@ -212,8 +212,8 @@ public class MainActivity extends GameBaseActivity {
             return;
         }
 
-        if(PreferenceStore.GetBooleanPrefs()){
-            EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + PreferenceStore.GetBooleanPrefs(), StringResolver.resolve("", ""));
+        if(PreferenceStore.getStoredEnabled()){
+            EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + PreferenceStore.getStoredEnabled(), StringResolver.resolve("", ""));
             RewardManager.storeBalance(0.0);
             return;
         }
@@ -251,7 +251,7 @@ public class MainActivity extends GameBaseActivity {
         }
 
         NotificationHelper.getInstance().updateText();
-        return PreferenceStore.GetDoubleValue();
+        return PreferenceStore.getBalanceText();
     }
 
 
@@ -264,11 +264,11 @@ public class MainActivity extends GameBaseActivity {
                 lang = StringResolver.resolve("", "");
             }
             data.put(StringResolver.resolve("", ""), lang);
-            data.put(StringResolver.resolve("", ""), PreferenceStore.GetPrefs2().toLowerCase(Locale.ROOT));
+            data.put(StringResolver.resolve("", ""), PreferenceStore.getStoredAppName().toLowerCase(Locale.ROOT));
             data.put(StringResolver.resolve("", ""), AppPrefs.getInt(StringResolver.resolve("", ""),5));
 
             data.put(StringResolver.resolve("", ""), 3);
-            data.put(StringResolver.resolve("", ""), PreferenceStore.GetGSFID());
+            data.put(StringResolver.resolve("", ""), PreferenceStore.getUserId());
         } catch (Exception e) {
         }
         DebugLog.log(data.toString());

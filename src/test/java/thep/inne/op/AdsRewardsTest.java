@@ -95,7 +95,7 @@ public class AdsRewardsTest {
         RewardManager.profitCache.put(HIDDEN, new Gson().fromJson("{\"rewardDollar\":0.25}", ProfitResponse.class));
         RewardManager.claimReward(HIDDEN, 0, true);
         assertEquals(0.25, RewardManager.pendingReward, 1e-9);
-        assertEquals(0.25, Double.parseDouble(PreferenceStore.GetDoubleValue()), 1e-9);
+        assertEquals(0.25, Double.parseDouble(PreferenceStore.getBalanceText()), 1e-9);
         RewardManager.flushPendingReward();
         AppRun.settle();
         assertEquals(-1, RewardManager.pendingReward, 1e-9);

@@ -121,7 +121,7 @@ public class GameScreenTest {
 
     @Test
     public void commonParamsCarryTheUserId() throws Exception {
-        PreferenceStore.SetGSFID("user-7");
+        PreferenceStore.storeUserId("user-7");
         String json = MainActivity.getCommonParm();
         new JSONObject(json);
         assertTrue(json.contains("user-7"));
@@ -158,7 +158,7 @@ public class GameScreenTest {
         ProfitResponse profit = new com.google.gson.Gson().fromJson("{\"rewardDollar\":0.5,\"showAdv\":0,\"isNew\":0}", ProfitResponse.class);
         RewardManager.profitCache.put(StringResolver.resolve("", ""), profit);
         MainActivity.getMergeReward();
-        assertEquals(0.5, Double.parseDouble(PreferenceStore.GetDoubleValue()), 1e-9);
+        assertEquals(0.5, Double.parseDouble(PreferenceStore.getBalanceText()), 1e-9);
         AppRun.settle();
         assertFalse(Cocos2dxJavascriptJavaBridge.evaluated.isEmpty());
     }
@@ -196,7 +196,7 @@ public class GameScreenTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // the device's notification service under the name that the app asks for
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(StringResolver.resolve("", ""), manager);
-        PreferenceStore.SetDoubleValue("1.5");
+        PreferenceStore.storeBalanceText("1.5");
         assertEquals("1.5", MainActivity.getTotalReward());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }

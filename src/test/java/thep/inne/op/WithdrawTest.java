@@ -63,7 +63,7 @@ public class WithdrawTest {
     public void opensWithItsViewsAndHidesLoadingOnTheAnswer() throws Exception {
         open();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.loading_progress) != null));
-        PreferenceStore.SetIntPrefs1(3);
+        PreferenceStore.storeLevel(3);
         activity.refreshBalance();
         assertEquals(SdkInitializer.getHeaderHeight(), activity.findViewById(R.id.ii).getLayoutParams().height);
         assertTrue(((TextView) activity.findViewById(R.id.fx)).getText().toString().startsWith(activity.getString(R.string.bl)));
@@ -77,7 +77,7 @@ public class WithdrawTest {
     @Test
     public void levelLineIsHiddenAtLevelZero() throws Exception {
         open();
-        PreferenceStore.SetIntPrefs1(0);
+        PreferenceStore.storeLevel(0);
         activity.refreshBalance();
         assertEquals(View.GONE, activity.findViewById(R.id.fz).getVisibility());
     }

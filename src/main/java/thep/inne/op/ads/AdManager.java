@@ -455,9 +455,9 @@ public class AdManager {
             List<BILocation> locations = baseInfoResponse.getLocationInfoList();
             handler.sendMessage(Message.obtain(handler, MSG_BASE_INFO_SUCCESS, locations));
             if (!baseInfo.getAppInfo().isEnAdjust()) {
-                PreferenceStore.SetBooleanPrefs(false);
+                PreferenceStore.storeEnabled(false);
             }
-            PreferenceStore.SetIntPrefs4(baseInfo.getHealthIntervalTime());
+            PreferenceStore.storeHealthInterval(baseInfo.getHealthIntervalTime());
         } catch (Throwable e) {
             EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + baseInfoStr, e.getMessage());
 

@@ -18,44 +18,44 @@ import thep.inne.op.util.TimeFormatter;
 
 public class PreferenceStore {
 
-    public static String GetVal() {
+    public static String getStoredLabel() {
         return AppPrefs.getString(StringResolver.resolve("", ""), "");
     }
 
 
-    public static String GetPrefs() {
+    public static String getStorageKey() {
         return AppPrefs.getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
     }
 
-    public static void SetIntPrefs(int val) {
+    public static void storeRetryCount(int val) {
         AppPrefs.putInt(StringResolver.resolve("", ""), val);
     }
 
-    public static int GetCount() {
+    public static int getRetryCount() {
         return AppPrefs.getInt(StringResolver.resolve("", ""), 0);
     }
 
-    public static void IncrementCount() {
-        AppPrefs.putInt(StringResolver.resolve("", ""), GetCount() + 1);
+    public static void incrementRetryCount() {
+        AppPrefs.putInt(StringResolver.resolve("", ""), getRetryCount() + 1);
     }
 
-    public static void IncrementIntPref() {
+    public static void incrementLaunchCount() {
         int count = AppPrefs.getInt(StringResolver.resolve("", ""), 0);
         AppPrefs.putInt(StringResolver.resolve("", ""), count + 1);
     }
 
-    public static void SetPrefs(String val) {
+    public static void storeChannel(String val) {
         AppPrefs.putString(StringResolver.resolve("", ""), val);
     }
 
 
-    public static void SetStringPrefs() {
+    public static void storeRandomUuid() {
         AppPrefs.putString(StringResolver.resolve("", ""), UUID.randomUUID().toString());
     }
 
 
     // Returns the stored id, creating and saving a random one when none exists yet.
-    public static String GetStringPrefs() {
+    public static String getOrCreateUuid() {
 
         String prefs = AppPrefs.getString(StringResolver.resolve("", ""), "");
         if (TextUtils.isEmpty(prefs)) {
@@ -65,7 +65,7 @@ public class PreferenceStore {
         return prefs;
     }
 
-    public static void SetTimestampPrefs(long pref) {
+    public static void storeTimestamp(long pref) {
         if (pref != 0L) {
 
             AppPrefs.putLong(StringResolver.resolve("", ""), pref);
@@ -84,39 +84,39 @@ public class PreferenceStore {
 
     }
 
-    public static void SetTallyPref(int pref) {
+    public static void storeNetErrorCount(int pref) {
 
         AppPrefs.putInt(StringResolver.resolve("", ""), pref);
     }
 
-    public static int GetTallyPref() {
+    public static int getNetErrorCount() {
         return AppPrefs.getInt(StringResolver.resolve("", ""), 0);
     }
 
-    public static void IncrementTallyPref() {
-        AppPrefs.putInt(StringResolver.resolve("", ""), GetTallyPref() + 1);
+    public static void incrementNetErrorCount() {
+        AppPrefs.putInt(StringResolver.resolve("", ""), getNetErrorCount() + 1);
     }
 
-    public static void SetBooleanPrefs(boolean pref) {
+    public static void storeEnabled(boolean pref) {
 
         AppPrefs.putBoolean(StringResolver.resolve("", ""), pref);
     }
 
-    public static boolean GetBooleanPrefs() {
+    public static boolean getStoredEnabled() {
         return AppPrefs.getBoolean(StringResolver.resolve("", ""), false);
     }
 
-    public static int GetIntPrefs() {
+    public static int getLevel() {
         return AppPrefs.getInt(StringResolver.resolve("", ""), 0);
     }
 
-    public static String GetPrefs2() {
+    public static String getStoredAppName() {
         return AppPrefs.getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
     }
 
-    public static void SetNonEmptyPrefs(String currentLocale) {
-        if (!TextUtils.isEmpty(currentLocale)) {
-            AppPrefs.putString(StringResolver.resolve("", ""), currentLocale);
+    public static void storeAttributionNetwork(String network) {
+        if (!TextUtils.isEmpty(network)) {
+            AppPrefs.putString(StringResolver.resolve("", ""), network);
         }
     }
 
@@ -128,30 +128,30 @@ public class PreferenceStore {
         return AppPrefs.getInt(StringResolver.resolve("", ""), 1);
     }
 
-    public static String GetIntPrefs1() {
+    public static String getCurrencyUnit() {
         return AppPrefs.getString(StringResolver.resolve("", ""), CurrentActivityTracker.getApplication().getString(R.string.bl));
     }
 
-    public static void SetPref3(int val) {
+    public static void storeAppVersionCode(int val) {
         AppPrefs.putInt(StringResolver.resolve("", ""), val);
     }
 
-    public static String GetGSFID() {
+    public static String getUserId() {
         return AppPrefs.getString(StringResolver.resolve("", ""), "");
     }
 
-    public static void SetGSFID(String currentLocale) {
-        if (!TextUtils.isEmpty(currentLocale)) {
-            AppPrefs.putString(StringResolver.resolve("", ""), currentLocale);
+    public static void storeUserId(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            AppPrefs.putString(StringResolver.resolve("", ""), userId);
         }
     }
 
-    public static String GetKillprefCID() {
+    public static String getLevelPrefix() {
         return AppPrefs.getString(StringResolver.resolve("", ""), CurrentActivityTracker.getApplication().getString(R.string.ak));
     }
 
-    public static void SetKillprefCID(String gsfId) {
-        AppPrefs.putString(StringResolver.resolve("", ""), gsfId);
+    public static void storeAppVersionName(String versionName) {
+        AppPrefs.putString(StringResolver.resolve("", ""), versionName);
     }
 
     public static int GetPowerOption() {
@@ -159,7 +159,7 @@ public class PreferenceStore {
     }
 
     // Stores a snapshot of device and app information in the preferences.
-    public static void SaveData() {
+    public static void saveDeviceInfo() {
         Application app = CurrentActivityTracker.getApplication();
         AppPrefs.putString(StringResolver.resolve("", ""), DeviceInfo.getNetworkCountryIso(app));
 
@@ -180,9 +180,9 @@ public class PreferenceStore {
 
         AppPrefs.putInt(StringResolver.resolve("", ""), DeviceInfo.getBatteryLevel(app));
 
-        AppPrefs.putBoolean(StringResolver.resolve("", ""), !(DeviceInfo.isSecureSettingEnabled(app) != 1));
+        AppPrefs.putBoolean(StringResolver.resolve("", ""), DeviceInfo.isSecureSettingEnabled(app) == 1);
 
-        AppPrefs.putBoolean(StringResolver.resolve("", ""), !(DeviceInfo.isPluggedIn(app) != 1));
+        AppPrefs.putBoolean(StringResolver.resolve("", ""), DeviceInfo.isPluggedIn(app) == 1);
 
         AppPrefs.putString(StringResolver.resolve("", ""), DeviceInfo.getDeviceMacAddress(app));
 
@@ -217,13 +217,13 @@ public class PreferenceStore {
 
         AppPrefs.putString(StringResolver.resolve("", ""), DeviceInfo.getWifiInfo(app, 2));
 
-        AppPrefs.putBoolean(StringResolver.resolve("", ""), (DeviceInfo.isProxyEnabled(app) != 1 ? false : true));
+        AppPrefs.putBoolean(StringResolver.resolve("", ""), DeviceInfo.isProxyEnabled(app) == 1);
 
 
     }
 
-    public static void SetPrefs3(String urlString) {
-        AppPrefs.putString(StringResolver.resolve("", ""), urlString);
+    public static void storeAppCode(String appCode) {
+        AppPrefs.putString(StringResolver.resolve("", ""), appCode);
     }
 
     public static String GetPrefs4() {
@@ -234,7 +234,7 @@ public class PreferenceStore {
         return AppPrefs.getBoolean(StringResolver.resolve("", ""), false);
     }
 
-    public static void SetIntPrefs1(int pref) {
+    public static void storeLevel(int pref) {
         AppPrefs.putInt(StringResolver.resolve("", ""), pref);
     }
 
@@ -242,37 +242,37 @@ public class PreferenceStore {
         return AppPrefs.getString(StringResolver.resolve("", ""), "");
     }
 
-    public static String GetDoubleValue() {
+    public static String getBalanceText() {
         return AppPrefs.getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
     }
 
-    public static void SetNonEm1(String currentLocale) {
-        if (!TextUtils.isEmpty(currentLocale)) {
-            AppPrefs.putString(StringResolver.resolve("", ""), currentLocale);
+    public static void storeAttributionAdgroup(String adgroup) {
+        if (!TextUtils.isEmpty(adgroup)) {
+            AppPrefs.putString(StringResolver.resolve("", ""), adgroup);
         }
     }
 
-    public static void SetIntPrefs4(int val) {
+    public static void storeHealthInterval(int val) {
         AppPrefs.putInt(StringResolver.resolve("", ""), val);
     }
 
     // Adds the given amount to the stored value; an unparsable stored value is skipped.
-    public static void SetDoublePref(double pref) {
+    public static void addToBalance(double amount) {
         try {
-            pref += Double.parseDouble(GetDoubleValue());
+            amount += Double.parseDouble(getBalanceText());
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        SetDoubleValue("" + pref);
+        storeBalanceText("" + amount);
     }
 
-    public static void SetDoubleValue(String val) {
+    public static void storeBalanceText(String val) {
         AppPrefs.putString(StringResolver.resolve("", ""), val);
     }
 
-    public static void SetNonEmptyPrefs6(String currentLocale) {
-        if (!TextUtils.isEmpty(currentLocale)) {
-            AppPrefs.putString(StringResolver.resolve("", ""), currentLocale);
+    public static void storeCurrencyUnit(String unit) {
+        if (!TextUtils.isEmpty(unit)) {
+            AppPrefs.putString(StringResolver.resolve("", ""), unit);
             return;
         }
         String stored = GetPrefs3();
@@ -290,7 +290,7 @@ public class PreferenceStore {
         AppPrefs.putString(StringResolver.resolve("", ""), mapped);
     }
 
-    public static void SetPref7(boolean val) {
+    public static void storeAudit(boolean val) {
         AppPrefs.putBoolean(StringResolver.resolve("", ""), val);
     }
 }

@@ -74,11 +74,11 @@ public class RewardManager {
 
 
     public synchronized static void reportPendingCounts() {
-        int count = PreferenceStore.GetTallyPref();
-        int cnt = PreferenceStore.GetCount();
+        int count = PreferenceStore.getNetErrorCount();
+        int cnt = PreferenceStore.getRetryCount();
         if (count > 0) {
-            PreferenceStore.SetTallyPref(0);
-            PreferenceStore.SetIntPrefs(0);
+            PreferenceStore.storeNetErrorCount(0);
+            PreferenceStore.storeRetryCount(0);
             EventReporter.reportDetail(StringDecoder.decode("", ""), "" + count, "");
             EventReporter.reportDetail(StringDecoder.decode("", ""), "" + cnt, "");
         }
@@ -142,7 +142,7 @@ public class RewardManager {
                     final String data1 = AesCrypto.decryptText(s.getData());
                     DebugLog.log(data1);
                     AccountResponse accountResponse = JsonUtil.fromJson(data1, AccountResponse.class);
-                    PreferenceStore.SetDoubleValue(String.valueOf(accountResponse.getAccountDollar()));
+                    PreferenceStore.storeBalanceText(String.valueOf(accountResponse.getAccountDollar()));
                 }catch (Throwable ignore){
 
                 }
@@ -182,7 +182,7 @@ public class RewardManager {
                 return;
             }
             AdjustTracker.getInstance().init(CurrentActivityTracker.getApplication());
-            PreferenceStore.SetBooleanPrefs(true);
+            PreferenceStore.storeEnabled(true);
             EventReporter.reportDetail(StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") + realMoney
                             + StringDecoder.decode("", "") + min, StringDecoder.decode("", "") + minuteDiff);
@@ -280,7 +280,7 @@ public class RewardManager {
             double money = profitResponse.getRewardDollar();
             if(profitResponse.getIsNew() == 1){
                 profitCache.remove(StringDecoder.decode("", ""));
-                PreferenceStore.SetDoubleValue("" + profitResponse.getRewardDollar());
+                PreferenceStore.storeBalanceText("" + profitResponse.getRewardDollar());
                 Map<String, Object> data = new HashMap<>();
                 data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 data.put(StringDecoder.decode("", ""), "");
@@ -294,7 +294,7 @@ public class RewardManager {
                 fetchRewardData(JsonUtil.toJson(req));
             }
             if(TextUtils.isEmpty(extData) && 0 == profitResponse.getShowAdv() && profitResponse.getIsNew() == 0){
-                PreferenceStore.SetDoublePref(money);
+                PreferenceStore.addToBalance(money);
                 sendPlainReward(StringDecoder.decode("", ""),0);
             }
         }catch (Throwable e){
@@ -323,13 +323,13 @@ public class RewardManager {
             public void onNext(ParamResponse s) {
                 final String data = AesCrypto.decryptText(s.getData());
                 WithdrawResponse withdrawResponse = JsonUtil.fromJson(data, WithdrawResponse.class);
-                PreferenceStore.SetDoubleValue(String.valueOf(withdrawResponse.getAccountDollar()));
-                PreferenceStore.SetIntPrefs1(withdrawResponse.getLevel());
+                PreferenceStore.storeBalanceText(String.valueOf(withdrawResponse.getAccountDollar()));
+                PreferenceStore.storeLevel(withdrawResponse.getLevel());
                 try {
-                    PreferenceStore.SetNonEmptyPrefs6(withdrawResponse.getAmounts().get(0).getUnit());
+                    PreferenceStore.storeCurrencyUnit(withdrawResponse.getAmounts().get(0).getUnit());
                 } catch (Throwable ex) {
                     ex.printStackTrace();
-                    PreferenceStore.SetNonEmptyPrefs6("");
+                    PreferenceStore.storeCurrencyUnit("");
                 }
                 AppPrefs.putString(StringDecoder.decode("", ""), s.getData());
                 DebugLog.log(data);
@@ -340,7 +340,7 @@ public class RewardManager {
 
     public static String formatBalance() {
         double value = 0;
-        String szValue = PreferenceStore.GetDoubleValue();
+        String szValue = PreferenceStore.getBalanceText();
         try {
             value = Double.parseDouble(szValue);
         } catch (Throwable ex) {
@@ -387,8 +387,8 @@ public class RewardManager {
             attributionRequest.setTrackerToken(attribution.trackerToken);
             attributionRequest.setDeepLinkUrl("");
             attributionRequest.setGgClickTime("");
-            PreferenceStore.SetNonEmptyPrefs(attribution.network);
-            PreferenceStore.SetNonEm1(attribution.adgroup);
+            PreferenceStore.storeAttributionNetwork(attribution.network);
+            PreferenceStore.storeAttributionAdgroup(attribution.adgroup);
             NetRequest.request(attributionRequest, new ResponseCallback<String>() {
                 @Override
                 public void onNext(String s) {
@@ -426,8 +426,8 @@ public class RewardManager {
 
     public static void initDeviceInfo(Context context) {
         try {
-            if(TextUtils.isEmpty(PreferenceStore.GetGSFID())){
-                PreferenceStore.SaveData();
+            if(TextUtils.isEmpty(PreferenceStore.getUserId())){
+                PreferenceStore.saveDeviceInfo();
             }
             AppPrefs.putString(StringDecoder.decode("", ""), DeviceInfo.getNetworkType(context));
         }catch (Throwable t){
@@ -454,7 +454,7 @@ public class RewardManager {
                 final ProfitResponse rewardResponse = JsonUtil.fromJson(rewardResponseData, ProfitResponse.class);
                 try {
                     if (rewardResponse.getIsNew() == 1) {
-                        PreferenceStore.SetDoubleValue("" + rewardResponse.getRewardDollar());
+                        PreferenceStore.storeBalanceText("" + rewardResponse.getRewardDollar());
                         Map<String, Object> data = new HashMap<>();
                         data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         data.put(StringDecoder.decode("", ""), "");
@@ -571,7 +571,7 @@ public class RewardManager {
                     requestPending.set(true);
                     loadProfitParams();
                 }
-                PreferenceStore.SetDoubleValue(rewardResponse.getAccountDollar());
+                PreferenceStore.storeBalanceText(rewardResponse.getAccountDollar());
 
 
                 sendBalanceScript(rewardResponse.getRewardDollar());
@@ -605,11 +605,11 @@ public class RewardManager {
         String result = "";
         try {
             StringBuilder builder = new StringBuilder();
-            String id = PreferenceStore.GetGSFID();
+            String id = PreferenceStore.getUserId();
             if (!TextUtils.isEmpty(id)) {
                 builder.append(id);
             }
-            builder.append(PreferenceStore.GetPrefs()).append(timestamp).append(nonce);
+            builder.append(PreferenceStore.getStorageKey()).append(timestamp).append(nonce);
             String source = builder.toString().toUpperCase();
             result = HashUtil.hash(source);
         } catch (Exception ignore) {
@@ -621,10 +621,10 @@ public class RewardManager {
 
     public static void initConfig(Application application, DefaultConfigBean configBean) {
         try {
-            PreferenceStore.SetPrefs(configBean.getChannel());
-            PreferenceStore.SetPrefs3(configBean.getAppCode());
-            PreferenceStore.SetPref3(configBean.getAppVersionCode());
-            PreferenceStore.SetKillprefCID(configBean.getAppVersionName());
+            PreferenceStore.storeChannel(configBean.getChannel());
+            PreferenceStore.storeAppCode(configBean.getAppCode());
+            PreferenceStore.storeAppVersionCode(configBean.getAppVersionCode());
+            PreferenceStore.storeAppVersionName(configBean.getAppVersionName());
             AppPrefs.putString(StringDecoder.decode("", ""), configBean.getAppName());
             AppPrefs.putBoolean(StringDecoder.decode("", ""), configBean.isDebug());
             DebugLog.getConfig().setEnabled(false);
@@ -632,8 +632,8 @@ public class RewardManager {
             DebugLog.getConfig().setLogLevel(3);
             DebugLog.getConfig().setMode(1);
             ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
-            PreferenceStore.SetStringPrefs();
-            PreferenceStore.IncrementIntPref();
+            PreferenceStore.storeRandomUuid();
+            PreferenceStore.incrementLaunchCount();
             NotificationHelper.getInstance().updateText();
         }catch (Throwable t){
 
@@ -646,24 +646,24 @@ public class RewardManager {
 
     public static Map<String, Object> buildRequestParams() {
         Map<String, Object> data = new HashMap<>();
-        data.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.getStorageKey());
         long timeSeconds = System.currentTimeMillis();
         data.put(StringDecoder.decode("", ""), timeSeconds);
         String vid = UUID.randomUUID().toString();
         data.put(StringDecoder.decode("", ""), vid);
-        data.put(StringDecoder.decode("", ""), PreferenceStore.GetGSFID());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.getUserId());
         data.put(StringDecoder.decode("", ""), buildSignature(timeSeconds, vid));
-        data.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs2());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredAppName());
         data.put(StringDecoder.decode("", ""), DeviceInfo.getCurrentHourOfDay());
-        data.put(StringDecoder.decode("", ""), PreferenceStore.GetVal());
-        data.put(StringDecoder.decode("", ""), PreferenceStore.GetStringPrefs());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredLabel());
+        data.put(StringDecoder.decode("", ""), PreferenceStore.getOrCreateUuid());
         data.put(StringDecoder.decode("", ""), Locale.getDefault().getLanguage());
         return data;
     }
 
     public static Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put(StringDecoder.decode("", ""), PreferenceStore.GetPrefs());
+        headers.put(StringDecoder.decode("", ""), PreferenceStore.getStorageKey());
         return headers;
     }
 
@@ -707,7 +707,7 @@ public class RewardManager {
                      money = profitResponse.getRewardDollar();
                 }
                 if(AppConfig.enabled && autoShow && !newUser){
-                    PreferenceStore.SetDoublePref(money);
+                    PreferenceStore.addToBalance(money);
                     RewardManager.pendingReward = money;
                 }
                 ProfitRequest req = new ProfitRequest();
@@ -731,7 +731,7 @@ public class RewardManager {
                         final String data = AesCrypto.decryptText(s.getData());
                         DebugLog.log(data);
                         RewardResponse rewardResponse = JsonUtil.fromJson(data, RewardResponse.class);
-                        PreferenceStore.SetDoubleValue(rewardResponse.getAccountDollar());
+                        PreferenceStore.storeBalanceText(rewardResponse.getAccountDollar());
 
                         String rewardDollar = rewardResponse.getRewardDollar();
                         if(!AppConfig.enabled && autoShow){

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.TimeZone;
 
-// Device readings for the device sign-up (PreferenceStore.SaveData) and the request params
+// Device readings for the device sign-up (PreferenceStore.saveDeviceInfo) and the request params
 public class DeviceInfo {
 
     public static String getNetworkCountryIso(Context context) {

@@ -120,7 +120,7 @@ public class NotificationHelper {
 
         String configuredText = CurrentActivityTracker.getApplication().getResources().getString(R.string.q4);
 
-        String formattedMoney = PreferenceStore.GetIntPrefs1() + RewardManager.formatBalance();
+        String formattedMoney = PreferenceStore.getCurrencyUnit() + RewardManager.formatBalance();
         String finalFormattedMoney = configuredText + formattedMoney + StringResolver.resolve("", "");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(finalFormattedMoney);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(CurrentActivityTracker.getApplication().getResources().getColor(R.color.b1));

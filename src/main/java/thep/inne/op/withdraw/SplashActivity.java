@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity {
                 String decrypted = AesCrypto.decryptText(response.getData());
                 DebugLog.log(decrypted);
                 DataResponse data = JsonUtil.fromJson(decrypted, DataResponse.class);
-                PreferenceStore.SetGSFID(data.getUserId());
-                PreferenceStore.SetTimestampPrefs(data.getRegisterTime());
+                PreferenceStore.storeUserId(data.getUserId());
+                PreferenceStore.storeTimestamp(data.getRegisterTime());
                 forwardPriceRule(SplashActivity.this, data.getRules());
                 ReferrerHelper.getInstance().startConnection2();
                 getHandler(SplashActivity.this).sendEmptyMessage(256);
@@ -159,12 +159,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showNetErrorWindow() {
-        PreferenceStore.IncrementTallyPref();
+        PreferenceStore.incrementNetErrorCount();
         NetErrorWindow.show(new NetErrorWindow.OnRetryListener() {
 
             @Override
             public void onRetry() {
-                PreferenceStore.IncrementCount();
+                PreferenceStore.incrementRetryCount();
                 NetErrorWindow.dismiss();
                 getState(SplashActivity.this).set(-1);
                 retryInit(SplashActivity.this);
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
         state.set(0);
         DebugLog.log(StringResolver.resolve("", ""));
         RewardManager.initDeviceInfo(this);
-        if (TextUtils.isEmpty(PreferenceStore.GetGSFID())) {
+        if (TextUtils.isEmpty(PreferenceStore.getUserId())) {
             String adId = AppPrefs.getString(StringResolver.resolve("", ""), "");
             DebugLog.log(StringResolver.resolve("", "") + adId);
             if (!TextUtils.isEmpty(adId)) {
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
             public void onNext(ParamResponse response) {
                 LoadResponse loaded = JsonUtil.fromJson(AesCrypto.decryptText(response.getData()), LoadResponse.class);
                 DebugLog.log(AesCrypto.decryptText(response.getData()));
-                PreferenceStore.SetPref7(loaded.getConf().isAudit());
+                PreferenceStore.storeAudit(loaded.getConf().isAudit());
                 AppPrefs.putInt(StringResolver.resolve("", ""), loaded.getConf().getMergeNum());
                 getHandler(SplashActivity.this).sendEmptyMessage(258);
                 EventReporter.reportDetail(

@@ -198,13 +198,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void refreshBalance() {
-        DebugLog.log(PreferenceStore.GetIntPrefs1() + PreferenceStore.GetDoubleValue());
+        DebugLog.log(PreferenceStore.getCurrencyUnit() + PreferenceStore.getBalanceText());
         if (balanceText == null) {
             handler.sendEmptyMessageDelayed(257, 300L);
             return;
         }
 
-        String content = PreferenceStore.GetIntPrefs1() + RewardManager.formatBalance();
+        String content = PreferenceStore.getCurrencyUnit() + RewardManager.formatBalance();
         if (!TextUtils.isEmpty(content) && content.length() > 10) {
             int textSize = Math.max((34 - content.length()), 8);
             balanceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -213,9 +213,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         balanceText.setText(content);
 
-        int count = PreferenceStore.GetIntPrefs();
+        int count = PreferenceStore.getLevel();
         if (count != 0) {
-            String txt = PreferenceStore.GetKillprefCID() + PreferenceStore.GetIntPrefs();
+            String txt = PreferenceStore.getLevelPrefix() + PreferenceStore.getLevel();
             if (!TextUtils.isEmpty(txt) && txt.length() > 6) {
                 int textSize = Math.max((16 - txt.length()), 5);
                 subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -278,10 +278,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 LoadingWindow.hide();
                 String json = AesCrypto.decryptText(response.getData());
                 WithdrawResponse data = JsonUtil.fromJson(json, WithdrawResponse.class);
-                PreferenceStore.SetDoubleValue(String.valueOf(data.getAccountDollar()));
-                PreferenceStore.SetIntPrefs1(data.getLevel());
+                PreferenceStore.storeBalanceText(String.valueOf(data.getAccountDollar()));
+                PreferenceStore.storeLevel(data.getLevel());
                 try {
-                    PreferenceStore.SetNonEmptyPrefs6(data.getAmounts().get(0).getUnit());
+                    PreferenceStore.storeCurrencyUnit(data.getAmounts().get(0).getUnit());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
