@@ -151,8 +151,8 @@ public class MainActivity extends GameBaseActivity {
     //java调用cocos2d的相关静态方法
     //播放音频
     public static void playMergeAudio(String para){
-        float level = (float) (1.0 + (Integer.parseInt(para) * 0.1));
-        SoundPlayer.getInstance().play( level);
+        float rate = (float) (1.0 + (Integer.parseInt(para) * 0.1));
+        SoundPlayer.getInstance().play(rate);
 
         //震动
         long[] pattern = { 40, 10, 10, 60 };

@@ -138,7 +138,7 @@ public class AdsRewardsTest {
     @Test
     public void referrerSetupIsReportedAndAFailedUploadRetriedThreeTimes() throws Exception {
         int before = asked();
-        ReferrerHelper.getInstance().startConnection2();
+        ReferrerHelper.getInstance().startConnection();
         assertTrue(asked() >= before + 2);
 
         System.setProperty("reward.server", "http://127.0.0.1:1/");

@@ -65,7 +65,7 @@ public class WithdrawTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.loading_progress) != null));
         PreferenceStore.storeLevel(3);
         activity.refreshBalance();
-        assertEquals(SdkInitializer.getHeaderHeight(), activity.findViewById(R.id.ii).getLayoutParams().height);
+        assertEquals(SdkInitializer.getStatusBarHeight(), activity.findViewById(R.id.ii).getLayoutParams().height);
         assertTrue(((TextView) activity.findViewById(R.id.fx)).getText().toString().startsWith(activity.getString(R.string.bl)));
         TextView level = activity.findViewById(R.id.fz);
         assertEquals(View.VISIBLE, level.getVisibility());

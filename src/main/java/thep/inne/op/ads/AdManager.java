@@ -194,10 +194,10 @@ public class AdManager {
                     EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", "") + showCount, showCount + "");
                 } else {
                     handler.sendEmptyMessage(MSG_LOAD_INTERSTITIAL);
-                    ReportRequest requestObjectx = new ReportRequest();
-                    requestObjectx.setExtendParam(buildReportParams(StringResolver.resolve("", ""), StringResolver.resolve("", ""), placement.getSourceType(), placement.getId(), null));
-                    requestObjectx.setTarget(placement.getTarget());
-                    EventReporter.sendReport(requestObjectx);
+                    ReportRequest notReadyRequest = new ReportRequest();
+                    notReadyRequest.setExtendParam(buildReportParams(StringResolver.resolve("", ""), StringResolver.resolve("", ""), placement.getSourceType(), placement.getId(), null));
+                    notReadyRequest.setTarget(placement.getTarget());
+                    EventReporter.sendReport(notReadyRequest);
                     shown = false;
                 }
                 int count = AppPrefs.getInt(StringResolver.resolve("", ""), 0);
@@ -214,7 +214,7 @@ public class AdManager {
     public final Map<Integer, String> selectBestAd() {
         String bestKey = "";
         StringBuilder stringBuilder = new StringBuilder();
-        Map<Integer, String> restulMap = new HashMap<>();
+        Map<Integer, String> resultMap = new HashMap<>();
         try {
             double maxRevenue = 0.00d;
             if (loadedAds == null) {
@@ -264,9 +264,9 @@ public class AdManager {
         } catch (Throwable throwable) {
         }
         EventReporter.reportDetail(StringResolver.resolve("", ""), bestKey, stringBuilder.toString());
-        restulMap.put(1, bestKey);
-        restulMap.put(2, stringBuilder.toString());
-        return restulMap;
+        resultMap.put(1, bestKey);
+        resultMap.put(2, stringBuilder.toString());
+        return resultMap;
     }
 
     public boolean showRewardedAd() {
@@ -293,10 +293,10 @@ public class AdManager {
                 rewardedAd.get().showAd();
                 res= true ;
             } else {
-                ReportRequest requestObjectx = new ReportRequest();
-                requestObjectx.setExtendParam(buildReportParams(StringResolver.resolve("", ""), StringResolver.resolve("", ""), placement.getSourceType(), placement.getId(), null));
-                requestObjectx.setTarget(placement.getTarget());
-                EventReporter.sendReport(requestObjectx);
+                ReportRequest notReadyRequest = new ReportRequest();
+                notReadyRequest.setExtendParam(buildReportParams(StringResolver.resolve("", ""), StringResolver.resolve("", ""), placement.getSourceType(), placement.getId(), null));
+                notReadyRequest.setTarget(placement.getTarget());
+                EventReporter.sendReport(notReadyRequest);
                 handler.sendEmptyMessage(MSG_LOAD_REWARDED);
             }
         }
@@ -338,18 +338,18 @@ public class AdManager {
     public final void loadPlacements() {
         String firstConfig = StringResolver.resolve("", "");
         String secondConfig = StringResolver.resolve("", "");
-        TopOnPlacement placement = fetchPlacement(firstConfig);
+        TopOnPlacement firstPlacement = fetchPlacement(firstConfig);
         if (placements == null) {
             placements = new ConcurrentHashMap<>();
         }
-        if (placement != null) {
-            DebugLog.log(placement.getPlacementId());
-            placements.put(StringResolver.resolve("", ""), placement);
+        if (firstPlacement != null) {
+            DebugLog.log(firstPlacement.getPlacementId());
+            placements.put(StringResolver.resolve("", ""), firstPlacement);
         }
-        TopOnPlacement placement1 = fetchPlacement(secondConfig);
-        if (placement1 != null) {
-            DebugLog.log(placement1.getPlacementId());
-            placements.put(StringResolver.resolve("", ""), placement1);
+        TopOnPlacement secondPlacement = fetchPlacement(secondConfig);
+        if (secondPlacement != null) {
+            DebugLog.log(secondPlacement.getPlacementId());
+            placements.put(StringResolver.resolve("", ""), secondPlacement);
         }
         String firstCachedConfig = AppPrefs.getString(StringResolver.resolve("", ""), "");
         String secondCachedConfig = AppPrefs.getString(StringResolver.resolve("", ""), "");
@@ -370,19 +370,19 @@ public class AdManager {
                 if (!showInterstitialAd(true)) {
                     RewardManager.claimReward(StringResolver.resolve("", ""), 0D, true);
                     RewardManager.flushPendingReward();
-                };
+                }
             } else {
                 //rewarded ad
                 if (!showRewardedAd()) {
                     RewardManager.claimReward(StringResolver.resolve("", ""), 0D, true);
                     RewardManager.flushPendingReward();
-                };
+                }
             }
         } else {
             if (!showInterstitialAd(true)) {
                 RewardManager.claimReward(StringResolver.resolve("", ""), 0D, true);
                 RewardManager.flushPendingReward();
-            };
+            }
         }
     }
 
@@ -553,7 +553,7 @@ public class AdManager {
             firstLocation.setAdLocationCode(StringResolver.resolve("", ""));
             BILocation secondLocation = new BILocation();
             secondLocation.setAdLocationCode(StringResolver.resolve("", ""));
-            locations = Arrays.asList(new BILocation[]{firstLocation, secondLocation});
+            locations = Arrays.asList(firstLocation, secondLocation);
         }
         final List<BILocation> finalLocations = locations;
         BackgroundTaskRunner.execute(new BackgroundCallable<Object>() {
@@ -653,7 +653,6 @@ public class AdManager {
         public InterstitialListener(TopOnPlacement placement,boolean fromShowCall) {
             this.placement = placement;
             this.fromShowCall = fromShowCall;
-            long adLoadStartTime = System.currentTimeMillis();
         }
 
         @Override
@@ -1007,7 +1006,7 @@ public class AdManager {
             try {
                 DebugLog.log(StringResolver.resolve("", ""));
                 if (ad != null) {
-                    if (rewardGranted == false) {
+                    if (!rewardGranted) {
                         ReportRequest requestObject = new ReportRequest();
                         requestObject.setExtendParam(buildReportParamsWithDuration(
                                 StringResolver.resolve("", ""),

@@ -55,13 +55,13 @@ public class CurrentActivityTracker implements Application.ActivityLifecycleCall
         if (ActivityUtils.isAlive(currentActivity.get())) {
             return currentActivity.get();
         }
-        Activity want = ActivityUtils.findTopActivity();
-        if (!ActivityUtils.isAlive(want)) {
+        Activity topActivity = ActivityUtils.findTopActivity();
+        if (!ActivityUtils.isAlive(topActivity)) {
             LogUtil.log(TAG);
             throw new Exception(StringResolver.resolve("", ""));
         }
-        currentActivity.set(want);
-        return want;
+        currentActivity.set(topActivity);
+        return topActivity;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ReferrerHelper {
         });
     }
 
-    public void startConnection2() {
+    public void startConnection() {
         try {
             if (referrerClient != null) {
                 referrerClient.endConnection();
@@ -91,24 +91,24 @@ public class ReferrerHelper {
             referrerClient = InstallReferrerClient.newBuilder(CurrentActivityTracker.getContext()).build();
             referrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
-                public void onInstallReferrerSetupFinished(int i) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     try {
-                        EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "" + i + StringResolver.resolve("", "") + (System.currentTimeMillis() - connectStartTime));
-                        if (i == InstallReferrerClient.InstallReferrerResponse.OK) {
+                        EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "" + responseCode + StringResolver.resolve("", "") + (System.currentTimeMillis() - connectStartTime));
+                        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                             ReferrerDetails referrerDetails = referrerClient.getInstallReferrer();
                             if (referrerDetails != null) {
                                 String url = referrerDetails.getInstallReferrer();
-                                long clickMillTime = referrerDetails.getReferrerClickTimestampSeconds();
-                                long beginMillTime = referrerDetails.getInstallBeginTimestampSeconds();
-                                boolean isClickAdsFromGooglePlay = referrerDetails.getGooglePlayInstantParam();
-                                EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), StringResolver.resolve("", "") + url + StringResolver.resolve("", "") + clickMillTime + StringResolver.resolve("", "") + beginMillTime + StringResolver.resolve("", "") + isClickAdsFromGooglePlay);
+                                long clickTimeSeconds = referrerDetails.getReferrerClickTimestampSeconds();
+                                long beginTimeSeconds = referrerDetails.getInstallBeginTimestampSeconds();
+                                boolean googlePlayInstant = referrerDetails.getGooglePlayInstantParam();
+                                EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), StringResolver.resolve("", "") + url + StringResolver.resolve("", "") + clickTimeSeconds + StringResolver.resolve("", "") + beginTimeSeconds + StringResolver.resolve("", "") + googlePlayInstant);
                                 sendReferrer(referrerDetails);
                             } else {
                                 EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), StringResolver.resolve("", ""));
                             }
                         }
                     } catch (Throwable e) {
-                        EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "" + i + StringResolver.resolve("", "") + e.getMessage());
+                        EventReporter.reportDetail(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "" + responseCode + StringResolver.resolve("", "") + e.getMessage());
                         e.printStackTrace();
                     } finally {
                         referrerClient.endConnection();
@@ -129,11 +129,11 @@ public class ReferrerHelper {
 
     public final AttributionRequest buildAttributionRequest(ReferrerDetails referrerDetails) {
         String url = referrerDetails.getInstallReferrer();
-        long clickMillTime = referrerDetails.getReferrerClickTimestampSeconds();
+        long clickTimeSeconds = referrerDetails.getReferrerClickTimestampSeconds();
         AttributionRequest request = new AttributionRequest();
         request.setM(StringResolver.resolve("", ""));
         request.setDeepLinkUrl(url);
-        request.setGgClickTime(clickMillTime + "");
+        request.setGgClickTime(clickTimeSeconds + "");
         return request;
     }
 }

@@ -139,9 +139,9 @@ public class RewardManager {
             @Override
             public void onNext(ParamResponse s) {
                 try {
-                    final String data1 = AesCrypto.decryptText(s.getData());
-                    DebugLog.log(data1);
-                    AccountResponse accountResponse = JsonUtil.fromJson(data1, AccountResponse.class);
+                    final String data = AesCrypto.decryptText(s.getData());
+                    DebugLog.log(data);
+                    AccountResponse accountResponse = JsonUtil.fromJson(data, AccountResponse.class);
                     PreferenceStore.storeBalanceText(String.valueOf(accountResponse.getAccountDollar()));
                 }catch (Throwable ignore){
 
@@ -217,7 +217,7 @@ public class RewardManager {
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
-            double diff = 2147483647L;
+            double diff = Integer.MAX_VALUE;
             for (WithdrawResponse.Amount item : withdrawResponse.getAmounts()) {
                 int amount = min;
                 try {
@@ -407,11 +407,11 @@ public class RewardManager {
         sendRewardRequest(extData, realBonus, silently, true,false);
     }
 
-    public static void reportRewardJson(String toString, String extData) {
+    public static void reportRewardJson(String amount, String extData) {
         try {
             JSONObject object = new JSONObject();
             object.put(StringDecoder.decode("", ""), extData);
-            object.put(StringDecoder.decode("", ""), Double.parseDouble(toString));
+            object.put(StringDecoder.decode("", ""), Double.parseDouble(amount));
             evaluateScript(StringDecoder.decode("", "") + object+ StringDecoder.decode("", ""));
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -647,12 +647,12 @@ public class RewardManager {
     public static Map<String, Object> buildRequestParams() {
         Map<String, Object> data = new HashMap<>();
         data.put(StringDecoder.decode("", ""), PreferenceStore.getStorageKey());
-        long timeSeconds = System.currentTimeMillis();
-        data.put(StringDecoder.decode("", ""), timeSeconds);
-        String vid = UUID.randomUUID().toString();
-        data.put(StringDecoder.decode("", ""), vid);
+        long timeMillis = System.currentTimeMillis();
+        data.put(StringDecoder.decode("", ""), timeMillis);
+        String nonce = UUID.randomUUID().toString();
+        data.put(StringDecoder.decode("", ""), nonce);
         data.put(StringDecoder.decode("", ""), PreferenceStore.getUserId());
-        data.put(StringDecoder.decode("", ""), buildSignature(timeSeconds, vid));
+        data.put(StringDecoder.decode("", ""), buildSignature(timeMillis, nonce));
         data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredAppName());
         data.put(StringDecoder.decode("", ""), DeviceInfo.getCurrentHourOfDay());
         data.put(StringDecoder.decode("", ""), PreferenceStore.getStoredLabel());

@@ -79,15 +79,15 @@ public class AesCrypto {
         return result;
     }
 
-    public static String encryptText(String pwd) {
-        return encrypt(getIvBytes(), pwd);
+    public static String encryptText(String text) {
+        return encrypt(getIvBytes(), text);
     }
 
-    public static String decryptText(String pwd) {
-        if (TextUtils.isEmpty(pwd)) {
+    public static String decryptText(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         } else {
-            byte[] cipherWithIvBytes = Base64.decode(pwd, Base64.NO_WRAP);
+            byte[] cipherWithIvBytes = Base64.decode(text, Base64.NO_WRAP);
             byte[] iv = Arrays.copyOfRange(cipherWithIvBytes, 0, 12);
             return decrypt(iv, cipherWithIvBytes);
         }

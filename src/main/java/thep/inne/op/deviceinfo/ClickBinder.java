@@ -20,8 +20,8 @@ public class ClickBinder {
             if (id != null) {
                 try {
                     Activity activity = CurrentActivityTracker.getCurrentActivity();
-                    View findViewById = activity.findViewById(id);
-                    findViewById.setOnClickListener(listener);
+                    View view = activity.findViewById(id);
+                    view.setOnClickListener(listener);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

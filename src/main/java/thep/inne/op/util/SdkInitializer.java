@@ -15,15 +15,15 @@ public class SdkInitializer {
         BarUtils.transparentStatusBar(activity);
     }
 
-    public static void setActivityActive(Activity activity, boolean visible) {
+    public static void setStatusBarVisibility(Activity activity, boolean visible) {
         BarUtils.setStatusBarVisibility(activity, visible);
     }
 
-    public static void setActivityVisible(Activity activity, boolean lightMode) {
+    public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
         BarUtils.setStatusBarLightMode(activity, lightMode);
     }
 
-    public static int getHeaderHeight() {
+    public static int getStatusBarHeight() {
         return BarUtils.getStatusBarHeight();
     }
 }

@@ -31,10 +31,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        SdkInitializer.setActivityActive(this, true);
-        SdkInitializer.setActivityVisible(this, false);
+        SdkInitializer.setStatusBarVisibility(this, true);
+        SdkInitializer.setStatusBarLightMode(this, false);
 
-        clearFocus2();
+        clearFocus();
         super.onResume();
     }
 
@@ -42,12 +42,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             KeyboardUtils.hideKeyboard(this);
-            clearFocus2();
+            clearFocus();
         }
         return super.onTouchEvent(motionEvent);
     }
 
-    public final void clearFocus2() {
+    public final void clearFocus() {
         ensureFocusView();
         View decorView = getWindow().getDecorView();
         decorView.clearFocus();

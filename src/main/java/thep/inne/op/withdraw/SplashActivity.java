@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
                 PreferenceStore.storeUserId(data.getUserId());
                 PreferenceStore.storeTimestamp(data.getRegisterTime());
                 forwardPriceRule(SplashActivity.this, data.getRules());
-                ReferrerHelper.getInstance().startConnection2();
+                ReferrerHelper.getInstance().startConnection();
                 getHandler(SplashActivity.this).sendEmptyMessage(256);
                 EventReporter.reportDetail(
                         StringResolver.resolve("", ""),

@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     public final void initViews() {
         headerLayout = findViewById(R.id.ii);
-        headerLayout.getLayoutParams().height = SdkInitializer.getHeaderHeight();
+        headerLayout.getLayoutParams().height = SdkInitializer.getStatusBarHeight();
         rightTab = findViewById(R.id.h8);
         leftTab = findViewById(R.id.h9);
         leftIcon = findViewById(R.id.fe);
